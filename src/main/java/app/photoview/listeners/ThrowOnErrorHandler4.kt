@@ -1,0 +1,11 @@
+package app.photoview.listeners
+
+import io.reactivex.functions.Consumer
+
+object ThrowOnErrorHandler4 : Consumer<Any> {
+
+    override fun accept(throwable: Any?) {
+        // The error is rethrown wrapped, so stream failures are not swallowed.
+        throw IllegalArgumentException(throwable as Throwable?)
+    }
+}

@@ -1,20 +1,22 @@
 package unnamed;
 
-import k.g_2;
-import k.k.b.a_2;
-import k.k.c.i_2;
+import ads.mediation.core.AdsProvider;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Index 0, 1 and 2 pass ADMOB, FAN and STARTAPP to e(); any other index throws a
+ * Index 0, 1 and 2 pass ADMOB, FAN and STARTAPP to setNetwork(); any other index throws a
  * NullPointerException.
  */
-public final class AdNetworkLogger extends i_2 implements a_2<g_2>
+public final class AdNetworkLogger extends Lambda<Unit> implements Function0<Unit>
 {
 	public final int index;
 	public final Object logger;
 
 	@Override
-	public final g_2 a() {
+	public final Unit invoke() {
 		final int index = this.index;
 		if (index != 0)
 		{
@@ -25,16 +27,16 @@ public final class AdNetworkLogger extends i_2 implements a_2<g_2>
 					throw null;
 				}
 
-				((a.b.a.a_2)logger).e("STARTAPP");
-				return g_2.a;
+				((AdsProvider)logger).setNetwork("STARTAPP");
+				return Unit.INSTANCE;
 			}
 
-			((a.b.a.a_2)logger).e("FAN");
-			return g_2.a;
+			((AdsProvider)logger).setNetwork("FAN");
+			return Unit.INSTANCE;
 		}
 
-		((a.b.a.a_2)logger).e("ADMOB");
-		return g_2.a;
+		((AdsProvider)logger).setNetwork("ADMOB");
+		return Unit.INSTANCE;
 	}
 
 	public AdNetworkLogger(final int index, final Object logger) {

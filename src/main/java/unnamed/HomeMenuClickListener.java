@@ -1,17 +1,23 @@
 package unnamed;
 
-import a.j.a.f_2;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import g.x.u;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
 import id.velsalix.wollwallpaperhd.R;
 import id.velsalix.wollwallpaperhd.presentation.main.FavoriteActivity;
 import id.velsalix.wollwallpaperhd.presentation.main.HomeActivity;
 import id.velsalix.wollwallpaperhd.presentation.main.PrivacyPolicyActivity;
+
+import kotlin.Pair;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * index picks one of cases 0 to 6, and activity must be a HomeActivity for every case.
@@ -31,26 +37,26 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 throw null;
             }
             case 6: {
-                ((f_2) HomeActivity.getNavigationMenu((HomeActivity) activity)).b(true, 0.0F);
-                final a.a.a.e dialog = new a.a.a.e((HomeActivity) activity, null, 2);
-                u.q(dialog, R.layout.dialog_disclaimer, null, false, true, false, false, 54);
+                ((DrawerLayout) HomeActivity.getNavigationMenu((HomeActivity) activity)).closeDrawer(GravityCompat.START, true);
+                final MaterialDialog dialog = new MaterialDialog((HomeActivity) activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                DialogCustomViewExtKt.customView(dialog, R.layout.dialog_disclaimer, null, false, true, false, false);
                 dialog.show();
                 return;
             }
             case 5: {
-                ((f_2) HomeActivity.getNavigationMenu((HomeActivity) activity)).b(true, 0.0F);
-                n.c.a.a.a_2.a((HomeActivity) activity, PrivacyPolicyActivity.class, new k.c[0]);
+                ((DrawerLayout) HomeActivity.getNavigationMenu((HomeActivity) activity)).closeDrawer(GravityCompat.START, true);
+                AnkoInternals.internalStartActivity((HomeActivity) activity, PrivacyPolicyActivity.class, new Pair[0]);
                 return;
             }
             // startActivity throws ActivityNotFoundException if nothing can handle the VIEW intent
             // for more_app_link.
             case 4: {
-                ((f_2) HomeActivity.getNavigationMenu((HomeActivity) activity)).b(true, 0.0F);
+                ((DrawerLayout) HomeActivity.getNavigationMenu((HomeActivity) activity)).closeDrawer(GravityCompat.START, true);
                 ((HomeActivity)activity).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((HomeActivity)activity).getString(R.string.more_app_link))));
                 return;
             }
             case 3: {
-                ((f_2) HomeActivity.getNavigationMenu((HomeActivity) activity)).b(true, 0.0F);
+                ((DrawerLayout) HomeActivity.getNavigationMenu((HomeActivity) activity)).closeDrawer(GravityCompat.START, true);
                 // The shared text is share_message, one space, then the store URL ending in this
                 // app's runtime package name.
                 final StringBuilder sb = new StringBuilder();
@@ -72,18 +78,18 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ((f_2) HomeActivity.getNavigationMenu((HomeActivity) activity)).b(true, 0.0F);
+                ((DrawerLayout) HomeActivity.getNavigationMenu((HomeActivity) activity)).closeDrawer(GravityCompat.START, true);
                 HomeActivity.performMenuAction((HomeActivity) activity);
                 return;
             }
             case 1: {
-                ((f_2) HomeActivity.getNavigationMenu((HomeActivity) activity)).b(true, 0.0F);
-                n.c.a.a.a_2.a((HomeActivity) activity, FavoriteActivity.class, new k.c[0]);
+                ((DrawerLayout) HomeActivity.getNavigationMenu((HomeActivity) activity)).closeDrawer(GravityCompat.START, true);
+                AnkoInternals.internalStartActivity((HomeActivity) activity, FavoriteActivity.class, new Pair[0]);
                 return;
             }
             // Case 0 does only the shared menu call.
             case 0: {
-                ((f_2) HomeActivity.getNavigationMenu((HomeActivity) activity)).b(true, 0.0F);
+                ((DrawerLayout) HomeActivity.getNavigationMenu((HomeActivity) activity)).closeDrawer(GravityCompat.START, true);
                 return;
             }
         }

@@ -1,24 +1,24 @@
 package unnamed;
 
-import app.view.anim.b_2;
+import app.view.anim.ImageViewerView;
 
 import android.view.MotionEvent;
 
-import k.k.b.l_2;
-import k.k.c.h_2;
-import k.k.c.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves two touch callbacks chosen by index; both always return false, and other
  * indexes throw.
  */
-public final class TouchHandler extends i_2 implements l_2<MotionEvent, Boolean>
+public final class TouchHandler extends Lambda<Boolean> implements Function1<MotionEvent, Boolean>
 {
 	public final int index;
 	public final Object owner;
 
 	@Override
-	public final Boolean d(final MotionEvent event) {
+	public final Boolean invoke(final MotionEvent event) {
 		final int index = this.index;
 		switch (index)
 		{
@@ -26,15 +26,15 @@ public final class TouchHandler extends i_2 implements l_2<MotionEvent, Boolean>
 				throw null;
 			case 1:
 			{
-				// A null event never reaches b_2; it ends in an exception.
+				// A null event never reaches the view; it ends in an exception.
 				if (event != null)
 				{
-					final b_2 obj2 = (b_2) this.owner;
-					// t is set to the negation of h() on each event, not toggled from its own
+					final ImageViewerView obj2 = (ImageViewerView) this.owner;
+					// wasDoubleTapped is set to the negation of isScaled() on each event, not toggled from its own
 					// value.
-					obj2.t = (obj2.h() ^ true);
+					obj2.wasDoubleTapped = (obj2.isScaled() ^ true);
 					return false;
-				} else h_2.e("it");
+				} else Intrinsics.checkNotNullParameter(event, "it");
 
 				throw null;
 			}
@@ -42,13 +42,13 @@ public final class TouchHandler extends i_2 implements l_2<MotionEvent, Boolean>
 			{
 				if (event != null)
 				{
-					final b_2 obj = (b_2) this.owner;
-					if (obj.m.e0_2)
+					final ImageViewerView obj = (ImageViewerView) this.owner;
+					if (obj.pagerIdle)
 					{
-						b_2.c(obj, event, obj.u);
+						ImageViewerView.handleSingleTap(obj, event, obj.overlayWasClicked);
 					}
 					return false;
-				} else h_2.e("it");
+				} else Intrinsics.checkNotNullParameter(event, "it");
 
 				throw null;
 			}

@@ -1,23 +1,25 @@
 package app.gson.converter;
 
-import a.f.e.w;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import l.e0;
-import l.h0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import p.c0;
-import p.j_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Converter factory which uses GSON to convert request and response bodies to and from JSON.
  */
-public final class GsonConverterFactory extends j_2.a_2 {
-    public final a.f.e.j_2 gson;
+public final class GsonConverterFactory extends Converter.Factory {
+    public final Gson gson;
 
-    public GsonConverterFactory(a.f.e.j_2 gson) {
+    public GsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
@@ -25,16 +27,16 @@ public final class GsonConverterFactory extends j_2.a_2 {
      * Request side: the adapter comes from the declared type alone; both annotation arrays and the
      * retrofit argument are ignored.
      */
-    @Override public j_2<?, e0> a(Type type, Annotation[] annotations, Annotation[] methodAnnotations, c0 retrofit) {
+    @Override public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
 
-    w adapter = gson.b(new a.f.e.a0.a_2<>(type));
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonRequestBodyConverter<>(gson, adapter);
   }
 
   @Override
-  public j_2<h0, ?> b(Type type, Annotation[] annotations, c0 retrofit) {
+  public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
     // Response side uses the same type-only adapter lookup.
-    w adapter = gson.b(new a.f.e.a0.a_2<>(type));
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonResponseBodyConverter<>(gson, adapter);
   }
 }

@@ -1,6 +1,7 @@
 package app.gson.converter;
 
-import a.f.e.w;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.stream.JsonReader;
@@ -8,57 +9,33 @@ import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.nio.charset.Charset;
 
-import l.h0;
-import l.v;
+import okhttp3.ResponseBody;
 
-import m.h_2;
-
-import p.j_2;
+import retrofit2.Converter;
 
 /**
  * Converter which uses GSON to deserialize instances of JSON to ResponseBody.
  */
-public final class GsonResponseBodyConverter<T> implements j_2 {
+public final class GsonResponseBodyConverter<T> implements Converter {
 
-    public final a.f.e.j_2 gson;
-    public final w<T> adapter;
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public GsonResponseBodyConverter(a.f.e.j_2 gson, w<T> adapter) {
+    public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public Object a(Object value) throws IOException {
-        h0 responseBody = (h0) value;
-        Reader reader = responseBody.a;
-        if (reader == null) {
-            // create and cache the body's character stream
-            h_2 source = responseBody.h();
-            v contentType = responseBody.b();
-            // This default applies when there is no content type, no charset parameter, or an
-            // unsupported charset name.
-            Charset charset = l.k0.c.i;
-            if (contentType != null) {
-                try {
-                    if (contentType.c != null) {
-                        charset = Charset.forName(contentType.c);
-                    }
-                } catch (IllegalArgumentException e) {
-                    // unsupported charset: keep the default
-                }
-            }
-            reader = new h0.a_2(source, charset);
-            // Caching the reader on the body means a later read reuses this stream instead of
-            // decoding the source again.
-            responseBody.a = reader;
-        }
-        JsonReader jsonReader = new JsonReader(reader);
-        jsonReader.setLenient(gson.i);
+    public Object convert(Object value) throws IOException {
+        ResponseBody responseBody = (ResponseBody) value;
+        // The body's character stream is created once and cached, so a later read reuses it instead
+        // of decoding the source again.
+        Reader reader = responseBody.charStream();
+        JsonReader jsonReader = gson.newJsonReader(reader);
         try {
-            T result = adapter.a(jsonReader);
+            T result = adapter.read(jsonReader);
             // Anything left after one value is an error, so a body like {} {} is rejected instead
             // of half read.
             if (jsonReader.peek() != JsonToken.END_DOCUMENT) {

@@ -1,6 +1,6 @@
 package app.photoview.listeners
 
-import app.wallpaper.common.model.Photo
+import app.main.core.data.Photo
 import id.velsalix.wollwallpaperhd.presentation.main.FavoriteActivity
 
 class FavoriteItemHandler(val activityRef: FavoriteActivity.FavoritesCallback) : (Photo) -> Unit {

@@ -1,7 +1,7 @@
 package app.photoview.listeners
 
 import ads.mediation.core.PhotoAction
-import app.wallpaper.common.model.Photo
+import app.main.core.data.Photo
 import id.velsalix.wollwallpaperhd.presentation.main.PhotoViewActivity
 import org.jetbrains.anko.startActivity
 

@@ -1,12 +1,13 @@
 package app.photoview.listeners
 
-import com.google.android.play.core.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object ReviewFailureLogger : OnFailureListener {
 
     override fun onFailure(e: Exception) {
         // Failures are logged with the exception's message.
-        a.f.d.g.c.a().b("launchReviewFlow failed ${e.localizedMessage}")
+        FirebaseCrashlytics.getInstance().log("launchReviewFlow failed ${e.localizedMessage}")
     }
 
 }

@@ -1,8 +1,9 @@
 package app.photoview.listeners
 
 import com.google.android.play.core.review.ReviewInfo
-import com.google.android.play.core.tasks.OnCompleteListener
-import com.google.android.play.core.tasks.Task
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import id.velsalix.wollwallpaperhd.presentation.main.PhotoViewActivity
 
 class ReviewFlowListener(private val activity: PhotoViewActivity) : OnCompleteListener<ReviewInfo> {
@@ -10,10 +11,10 @@ class ReviewFlowListener(private val activity: PhotoViewActivity) : OnCompleteLi
     override fun onComplete(request: Task<ReviewInfo>) {
         // Only a successful request stores the ReviewInfo; a failure is logged and reviewInfo
         // keeps its old value.
-        if (request.g()) {
+        if (request.isSuccessful) {
             activity.reviewInfo = request.result
         } else {
-            a.f.d.g.c.a().b("request review failed")
+            FirebaseCrashlytics.getInstance().log("request review failed")
         }
     }
 

@@ -22,9 +22,9 @@ class SavePhotoToGalleryTask(private val owner: PhotoViewActivity.GallerySaveTar
         if (!dir.exists()) {
             dir.mkdirs()
         }
-        // The timestamp uses hh, a 12-hour clock, so saves twelve hours apart in the same day get
-        // the same name and overwrite.
-        val fileName = activity.getString(R.string.app_name) + DateFormat.format("yyyy_MM_dd_hh_mm_ss", Date()).toString() + ".jpg"
+        // The timestamp uses HH, a 24-hour clock, so saves made at different times of the same day
+        // get different names.
+        val fileName = activity.getString(R.string.app_name) + DateFormat.format("yyyy_MM_dd_HH_mm_ss", Date()).toString() + ".jpg"
         val outFile = File(dir, fileName)
         val `in` = FileInputStream(file)
 

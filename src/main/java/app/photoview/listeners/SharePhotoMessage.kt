@@ -9,7 +9,7 @@ class SharePhotoMessage(private val owner: SharePhotoHandler, private val path: 
 
     override fun run() {
         // Share the saved photo through a chooser
-        owner.owner.activity.hideProgress()
+        owner.owner.activity.hideLoading()
         // The authority "<package>.fileprovider" must match the FileProvider declared for the app.
         val authority = owner.owner.activity.packageName + ".fileprovider"
         val photoURI = FileProvider.getUriForFile(owner.owner.activity, authority, File(path))

@@ -5,24 +5,26 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import id.velsalix.wollwallpaperhd.presentation.main.PhotoViewActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 class SharePhotoTarget(val activity: PhotoViewActivity) : CustomTarget<File>() {
 
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
-        // Callbacks run on the main thread via c and the copy runs on the scheduler passed to g;
+        // Callbacks run on the main thread and the copy runs on the io scheduler;
         // the subscription is kept in disposables.
-        activity.disposables.c(i.a.k_2.b(LoadTempPhotoFileTask(this, resource))
-                .c(AndroidSchedulers.mainThread())
-                .g(i.a.u.a_2.b)
-                .d(SharePhotoHandler(this), ThrowOnErrorHandler4)
+        activity.disposables.add(Single.fromCallable(LoadTempPhotoFileTask(this, resource))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(SharePhotoHandler(this), ThrowOnErrorHandler4)
         )
     }
 
     /**
      * Nothing needs to be cleared when the load is cleared.
      */
-    override fun f(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
 
     }
 

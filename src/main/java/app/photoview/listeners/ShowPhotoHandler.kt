@@ -9,9 +9,9 @@ class ShowPhotoHandler(private val owner: PhotoViewTarget) : Consumer<Any> {
         val photoPath = path as String
         val target = owner.activity
         // Marks the shown photo as coming from a local file before it is displayed.
-        target.fromFile = true
+        target.isParallaxCrop = true
         val uri = Uri.parse("file://$photoPath")
-        target.showPhoto(uri)
+        target.startCrop(uri)
     }
 
 }

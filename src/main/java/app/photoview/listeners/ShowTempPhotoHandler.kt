@@ -10,8 +10,8 @@ class ShowTempPhotoHandler(private val owner: PhotoViewActivity.PreviewLoader.Pr
         val photoPath = path as String
         val target = owner.activity
         val uri = Uri.parse("file://$photoPath")
-        // Unlike ShowPhotoHandler, this leaves fromFile unchanged.
-        target.showPhoto(uri)
+        // Unlike ShowPhotoHandler, this leaves isParallaxCrop unchanged.
+        target.startCrop(uri)
     }
 
 }

@@ -1,6 +1,6 @@
 package app.photoview.listeners
 
-import com.google.android.play.core.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnFailureListener
 import id.velsalix.wollwallpaperhd.presentation.main.SplashActivity
 
 class SplashFailureListener(private val activity: SplashActivity) : OnFailureListener {

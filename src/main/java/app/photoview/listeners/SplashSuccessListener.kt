@@ -2,7 +2,7 @@ package app.photoview.listeners
 
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.tasks.OnSuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 import id.velsalix.wollwallpaperhd.presentation.main.SplashActivity
 
 /**

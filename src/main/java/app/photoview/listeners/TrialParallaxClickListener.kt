@@ -6,10 +6,11 @@ import ads.mediation.core.AdsConfig
 import ads.mediation.core.AdsProvider
 import ads.mediation.core.admob.RewardCallback
 import app.wallpaper.common.ViewIds
+import com.afollestad.materialdialogs.MaterialDialog
 import id.velsalix.wollwallpaperhd.presentation.main.PhotoViewActivity
 import kotlin.jvm.internal.Ref
 
-class TrialParallaxClickListener(private val activity: PhotoViewActivity, private val dialog: a.a.a.e) : View.OnClickListener {
+class TrialParallaxClickListener(private val activity: PhotoViewActivity, private val dialog: MaterialDialog) : View.OnClickListener {
 
     override fun onClick(v: View) {
         dialog.dismiss()
@@ -17,9 +18,9 @@ class TrialParallaxClickListener(private val activity: PhotoViewActivity, privat
         // the label, for example "Parallax (x3)".
         val onReward = fun(loaded: Boolean, amount: Int) {
             if (loaded) {
-                activity.properties.putInt("parallax_trial", activity.trialPrefs().parallaxTrial() + amount)
+                activity.coinStore.putInt("parallax_trial", activity.coinStore.parallaxTrial() + amount)
 
-                val text = "Parallax (x" + activity.trialPrefs().parallaxTrial() + ")"
+                val text = "Parallax (x" + activity.coinStore.parallaxTrial() + ")"
                 val txtParallax = activity.findViewById<AppCompatTextView>(ViewIds.lblParallax)
                 txtParallax.text = text
             }

@@ -1,7 +1,7 @@
 package app.repository.impl
 
-import app.domain.repository.AdsRepository
-import i.a.o_2
+import app.main.core.data.repository.AdsRepository
+import io.reactivex.Observable
 import id.velsalix.wollwallpaperhd.data.remote.response.AdsJsonResponse
 import id.velsalix.wollwallpaperhd.data.remote.service.ApiService
 
@@ -10,7 +10,7 @@ import id.velsalix.wollwallpaperhd.data.remote.service.ApiService
  */
 class AdsRepositoryImpl(private val apiService: ApiService) : AdsRepository {
 
-    override fun getAdsJson(url: String): o_2<AdsJsonResponse> {
+    override fun getAdsJson(url: String): Observable<AdsJsonResponse> {
         return apiService.getAdsJson(url)
     }
 

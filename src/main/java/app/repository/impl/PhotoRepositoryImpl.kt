@@ -1,21 +1,18 @@
 package app.repository.impl
 
-import app.config.AppConfig
+import app.main.core.config.AppConfig
 import app.data.local.dao.FavoriteDao
 import app.data.local.dao.PhotoDao
 import app.data.local.entity.FavoriteEntity
 import app.data.local.entity.PhotoEntity
-import app.domain.Photo
-import app.domain.repository.PhotoRepository
-import i.a.d
-import i.a.k_2
-import i.a.o_2
-import i.a.t.e.b.f_2
-import i.a.t.e.d.e
-import i.a.t.e.e.b_2
+import app.main.core.data.Photo
+import app.main.core.data.repository.PhotoRepository
 import id.velsalix.wollwallpaperhd.data.remote.response.ListPhotoPinterestResponse
 import id.velsalix.wollwallpaperhd.data.remote.service.ApiService
 import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.functions.Function
 
 class PhotoRepositoryImpl(
@@ -23,31 +20,29 @@ class PhotoRepositoryImpl(
     private val favoriteDao: FavoriteDao
 ) : PhotoRepository {
 
-    override fun getPhoto(username: String, album: String): k_2<List<Photo>> {
+    override fun getPhoto(username: String, album: String): Single<List<Photo>> {
         // Both branches map the response the same way and cache it; only the endpoint differs.
-        return if (AppConfig.usePhotoSection) {
-            e(
-                apiService.getPhotoSection(username, album.replace(" ".toRegex(), "-")),
+        return if (AppConfig.sectionMode) {
+            apiService.getPhotoSection(username, album.replace(" ".toRegex(), "-")).map(
                 Function<ListPhotoPinterestResponse, List<Photo>> { mapToPhoto(it, album) }
             )
-                .a { insertPhotos(it) }
+                .doOnSuccess { insertPhotos(it) }
         } else {
-            e(
-                apiService.getPhoto(username, album.replace(" ".toRegex(), "-")),
+            apiService.getPhoto(username, album.replace(" ".toRegex(), "-")).map(
                 Function<ListPhotoPinterestResponse, List<Photo>> { mapToPhoto(it, album) }
             )
-                .a { insertPhotos(it) }
+                .doOnSuccess { insertPhotos(it) }
         }
     }
 
-    override fun observeAlbumPhotos(album: String): d<List<Photo>> {
+    override fun observeAlbumPhotos(album: String): Flowable<List<Photo>> {
         // Spaces become hyphens here, matching the album form stored by insertPhotos; "My Album"
         // is queried as "My-Album".
-        return f_2(photoDao.findByAlbum(album.replace(" ".toRegex(), "-")), AlbumPhotoMapper)
+        return photoDao.findByAlbum(album.replace(" ".toRegex(), "-")).map(AlbumPhotoMapper)
     }
 
-    override fun observeFavorites(): d<List<Photo>> {
-        return f_2(favoriteDao.findAll(), FavoriteListMapper)
+    override fun observeFavorites(): Flowable<List<Photo>> {
+        return favoriteDao.findAll().map(FavoriteListMapper)
     }
 
     override fun addFavorite(photo: Photo): Completable {
@@ -65,8 +60,8 @@ class PhotoRepositoryImpl(
         }
     }
 
-    override fun observeFavorite(id: String): o_2<List<Photo>> {
-        return b_2(favoriteDao.findById(id), FavoriteToPhotoMapper)
+    override fun observeFavorite(id: String): Observable<List<Photo>> {
+        return favoriteDao.findById(id).map(FavoriteToPhotoMapper)
     }
 
     override fun removeFavorite(photo: Photo): Completable {
@@ -80,7 +75,7 @@ class PhotoRepositoryImpl(
     /**
      * Unlike the other album queries, this passes the album as given, without replacing spaces.
      */
-    override fun countByAlbum(album: String): o_2<Int> {
+    override fun countByAlbum(album: String): Observable<Int> {
         return photoDao.countByAlbum(album)
     }
 

@@ -1,9 +1,9 @@
 package app.ui.holder
 
-import a.i.a.e
 import android.view.View
+import com.xwray.groupie.GroupieViewHolder
 
 /**
  * View holder that keeps a reference to [itemView].
  */
-class ItemViewHolder(val itemView: View) : e(itemView)
+class ItemViewHolder(val itemView: View) : GroupieViewHolder(itemView)

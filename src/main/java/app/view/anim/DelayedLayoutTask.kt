@@ -1,9 +1,8 @@
 package app.view.anim
 
-import a.f.b.c.f.a.e0
 import android.view.View
 import android.view.ViewGroup
-import g.x.n_2
+import androidx.transition.TransitionManager
 
 /**
  * Hides the target view after a short delay, starts a delayed transition on the container
@@ -20,7 +19,7 @@ class DelayedLayoutTask(
             // The target is hidden 50 ms after this task runs, on the target's own message queue,
             // rather than at once.
             holder.target?.let { target -> target.postDelayed(HideImageTask(target), 50L) }
-            n_2.a(holder.container, holder.wrap {
+            TransitionManager.beginDelayedTransition(holder.container, holder.wrap {
                 // The done flag guards the callback, so a transition that ends after the holder is
                 // marked done neither hides it nor calls onDone.
                 if (!holder.done) {
@@ -29,12 +28,12 @@ class DelayedLayoutTask(
                 }
             })
 
-            e0.r0(holder.content)
-            e0.r0(holder.header)
+            makeViewMatchParent(holder.content)
+            makeViewMatchParent(holder.header)
 
             // Padding is read as four values, so the array must hold at least four entries or this
             // throws.
-            e0.e(holder.container, padding[0], padding[1], padding[2], padding[3])
+            applyMargin(holder.container, padding[0], padding[1], padding[2], padding[3])
             holder.content.requestLayout()
         }
     }

@@ -1,15 +1,17 @@
 package app.viewmodel.ads
 
 import app.data.state.Resource
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
-class AdsLoadErrorConsumer<T>(private val viewModel: AdsViewModel) : i.a.s.b_2<T> {
-    override fun a(throwable: T) {
+class AdsLoadErrorConsumer<T>(private val viewModel: AdsViewModel) : Consumer<T> {
+    override fun accept(throwable: T) {
         val mThrowable = throwable as Throwable
         // Logs only when at least one log target is registered.
-        if (q.a.a_2.b() > 0) {
-            q.a.a_2.d.e(null as Throwable?, mThrowable.localizedMessage)
+        if (Timber.treeCount() > 0) {
+            Timber.e(null as Throwable?, mThrowable.localizedMessage)
         }
         // The error is always published, whether or not it was logged.
-        viewModel.getAds().h(Resource.Error(mThrowable))
+        viewModel.getAds().value = Resource.Error(mThrowable)
     }
 }

@@ -4,12 +4,13 @@ import ads.common.config.RemoteAdsConfig
 import app.main.core.config.AppConfig
 import app.data.state.Resource
 import id.velsalix.wollwallpaperhd.data.remote.response.AdsJsonResponse
+import io.reactivex.functions.Consumer
 
 /**
  * Applies a successful ads response to global config before publishing it.
  */
-class AdsLoadSuccessConsumer<T>(private val viewModel: AdsViewModel) : i.a.s.b_2<T> {
-    override fun a(response: T) {
+class AdsLoadSuccessConsumer<T>(private val viewModel: AdsViewModel) : Consumer<T> {
+    override fun accept(response: T) {
         // Unchecked cast: any non-AdsJsonResponse value fails here before config changes.
         val mResponse = response as AdsJsonResponse
         AppConfig.apply {
@@ -42,6 +43,6 @@ class AdsLoadSuccessConsumer<T>(private val viewModel: AdsViewModel) : i.a.s.b_2
             AppConfig.initPhotoCount = mResponse.initJumlahPhoto
         }
         // Published last, so observers see config already updated.
-        viewModel.getAds().h(Resource.Success(mResponse))
+        viewModel.getAds().value = Resource.Success(mResponse)
     }
 }

@@ -4,7 +4,7 @@ import app.main.core.data.repository.AdsRepository
 import app.main.core.presentation.base.BaseViewModel
 import app.data.state.Resource
 import app.main.core.util.rx.SchedulerProvider
-import g.q.p_2
+import androidx.lifecycle.MutableLiveData
 import id.velsalix.wollwallpaperhd.data.remote.response.AdsJsonResponse
 
 class AdsViewModel(
@@ -14,10 +14,22 @@ class AdsViewModel(
     /**
      * Created on first access, so every getAds() call returns the same holder.
      */
-    private val adsLiveData: p_2<Resource<AdsJsonResponse>> by lazy { p_2<Resource<AdsJsonResponse>>() }
+    private val adsLiveData: MutableLiveData<Resource<AdsJsonResponse>> by lazy { MutableLiveData<Resource<AdsJsonResponse>>() }
 
     /**
      * Consumers post results through this holder rather than a separate setter.
      */
     fun getAds() = adsLiveData
+
+    /**
+     * Loads the remote config from [url]; the consumers apply it and publish the result.
+     */
+    fun loadAds(url: String) {
+        disposables.add(
+            adsJsonRepository.getAdsJson(url)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(AdsLoadSuccessConsumer(this), AdsLoadErrorConsumer(this))
+        )
+    }
 }

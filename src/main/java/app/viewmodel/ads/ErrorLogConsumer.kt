@@ -1,10 +1,13 @@
 package app.viewmodel.ads
 
+import io.reactivex.functions.Consumer
+import timber.log.Timber
+
 /**
  * Logs the throwable and does nothing else.
  */
-object ErrorLogConsumer : i.a.s.b_2<Throwable> {
-    override fun a(throwable: Throwable?) {
-        q.a.a_2.d.d(throwable)
+object ErrorLogConsumer : Consumer<Throwable> {
+    override fun accept(throwable: Throwable?) {
+        Timber.e(throwable)
     }
 }

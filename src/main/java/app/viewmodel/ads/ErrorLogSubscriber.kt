@@ -1,10 +1,13 @@
 package app.viewmodel.ads
 
-object ErrorLogSubscriber : i.a.s.b_2<Throwable> {
+import io.reactivex.functions.Consumer
+import timber.log.Timber
+
+object ErrorLogSubscriber : Consumer<Throwable> {
     /**
      * Logs the throwable and does nothing else.
      */
-    override fun a(throwable: Throwable?) {
-        q.a.a_2.d.d(throwable)
+    override fun accept(throwable: Throwable?) {
+        Timber.e(throwable)
     }
 }

@@ -26,7 +26,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import app.data.prefs.AppPreferences
-import app.model.Photo
+import app.main.core.data.Photo
 import app.photoview.listeners.IgnoreResultListener
 import app.photoview.listeners.LoadPhotoTempFileTask
 import app.photoview.listeners.NoOpAction
@@ -50,13 +50,14 @@ import app.util.applyCompletableSchedulers
 import app.util.applySchedulers
 import app.util.getScreenHeight
 import app.util.getScreenWidth
+import app.viewmodel.ads.AlbumErrorConsumer
+import app.viewmodel.ads.AlbumSuccessConsumer
 import app.viewmodel.ads.DeleteFavoriteAction
 import app.viewmodel.ads.ErrorLogConsumer
 import app.viewmodel.ads.ErrorLogSubscriber
-import app.viewmodel.ads.FavoriteErrorConsumer
-import app.viewmodel.ads.FavoriteSuccessConsumer
 import app.viewmodel.ads.InsertFavoriteAction
 import app.viewmodel.ads.PhotoViewModel
+import app.wallpaper.common.util.FileUtils
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
@@ -78,6 +79,7 @@ import id.velsalix.wollwallpaperhd.parallax.LiveWallpaperService
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -99,10 +101,12 @@ import java.util.concurrent.Callable
 
 class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     private val viewModel: PhotoViewModel by viewModel()
-    private val coinStore: AppPreferences by inject()
+    val coinStore: AppPreferences by inject()
     var photo: Photo? = null
     var album: String? = null
     var isFavorite = false
+    var needsLoad = true
+    private var favoriteSubscription: Disposable? = null
     val photos: MutableList<Photo> = mutableListOf()
     /**
      * The overridden callbacks declare a parameter with this same name, which shadows this field
@@ -143,7 +147,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
 
             s.load(photo!!.url)
 
-            s.into(object : CustomTarget<File>() {
+            s.into(object : PreviewLoader.PreviewTarget(this) {
                 override fun onLoadCleared(placeholder: Drawable?) {
 
                 }
@@ -219,7 +223,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                 // before completion start further requests with the old state.
                 if (isFavorite) {
                     model.disposables.add(
-                        model.repository.deleteFavorite(photo).applyCompletableSchedulers(model.schedulers)
+                        model.photoRepository.removeFavorite(photo).applyCompletableSchedulers(model.schedulerProvider)
                             .subscribe(DeleteFavoriteAction {
                                 isFavorite = false
                                 btnFav.setImageResource(R.drawable.ic_favorite_border)
@@ -228,7 +232,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                     )
                 } else {
                     model.disposables.add(
-                        model.repository.insertFavorite(photo).applyCompletableSchedulers(model.schedulers)
+                        model.photoRepository.addFavorite(photo).applyCompletableSchedulers(model.schedulerProvider)
                             .subscribe(InsertFavoriteAction {
                                 isFavorite = true
                                 btnFav.setImageResource(R.drawable.ic_favorite)
@@ -249,10 +253,18 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
 
     fun observeFavorite(photoId: String) {
         val model = viewModel
-        model.disposables.add(
-            model.repository.getFavorite(photoId).applySchedulers(model.schedulers)
-                .subscribe(FavoriteSuccessConsumer(model), FavoriteErrorConsumer(model))
-        )
+        // Only the photo now shown is watched, so an earlier page's state cannot overwrite it.
+        favoriteSubscription?.let { model.disposables.remove(it) }
+        favoriteSubscription = model.photoRepository.observeFavorite(photoId).applySchedulers(model.schedulerProvider)
+                .subscribe(AlbumSuccessConsumer(model), AlbumErrorConsumer(model))
+        model.disposables.add(favoriteSubscription!!)
+    }
+
+    /**
+     * Refreshes the favourite state for the photo with [url], the page now shown.
+     */
+    fun showPhotoInfo(url: String) {
+        photos.firstOrNull { it.url == url }?.let { observeFavorite(it.id) }
     }
 
     /**
@@ -269,8 +281,9 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                     }
                     is Resource.Success<*> -> {
                         activity as PhotoViewActivity
-                        // Each Success appends to photos and registers another page callback, so a
-                        // repeated emission duplicates entries.
+                        // Each Success replaces the photos and registers another page callback, so a
+                        // repeated emission shows each photo once.
+                        activity.photos.clear()
                         activity.photos.addAll((state.data as Iterable<Photo?>).filterNotNull())
 
                         // The package-level name selects the top-level adapter class rather than
@@ -357,7 +370,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
 
         s.load(photo!!.url)
 
-        s.into(object : CustomTarget<File>() {
+        s.into(object : GallerySaveTarget(this) {
             override fun onLoadCleared(placeholder: Drawable?) {
 
             }
@@ -408,7 +421,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
          * The copy lands in filesDir under "custom_wallpaper".
          */
         override fun call(): String =
-            BitmapUtils.saveToDirectory(uri?.toFile(), activity.filesDir, "custom_wallpaper").toString()
+            FileUtils.saveFileToJPEG(uri?.toFile(), activity.filesDir, "custom_wallpaper").toString()
     }
 
     fun setWallpaperWithTarget(target: WallpaperTarget, uri: Uri) {
@@ -463,7 +476,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                 flowTask.addOnCompleteListener(IgnoreResultListener)
                 flowTask.addOnFailureListener(ReviewFailureLogger)
             } else {
-                showInterstitialAds(NoOpAction())
+                runAction(NoOpAction())
             }
         }, ErrorLogger))
     }
@@ -472,6 +485,19 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         override fun accept(error: Throwable) {
             Timber.e(error)
         }
+    }
+
+    /**
+     * The Glide target that saveToGallery downloads into; the save task and its handlers reach the
+     * activity through it.
+     */
+    abstract class GallerySaveTarget(val activity: PhotoViewActivity) : CustomTarget<File>()
+
+    object PreviewLoader {
+        /**
+         * The Glide target that btnSetWallpaper downloads into before the crop.
+         */
+        abstract class PreviewTarget(val activity: PhotoViewActivity) : CustomTarget<File>()
     }
 
     inner class PhotoPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {

@@ -30,8 +30,12 @@ public final class GsonResponseBodyConverter<T> implements Converter {
     @Override
     public Object convert(Object value) throws IOException {
         ResponseBody responseBody = (ResponseBody) value;
-        // The body's character stream is created once and cached, so a later read reuses it instead
-        // of decoding the source again.
+        // create and cache the body's character stream
+        // It is decoded with the body's charset, or UTF-8 by default.
+        // This default applies when there is no content type, no charset parameter, or an
+        // unsupported charset name.
+        // Caching the reader on the body means a later read reuses this stream instead of
+        // decoding the source again.
         Reader reader = responseBody.charStream();
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {

@@ -6,4 +6,4 @@ import com.xwray.groupie.GroupieViewHolder
 /**
  * View holder that keeps a reference to [itemView].
  */
-class ItemViewHolder(val itemView: View) : GroupieViewHolder(itemView)
+class ItemViewHolder(itemView: View) : GroupieViewHolder(itemView)

@@ -257,7 +257,9 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         favoriteSubscription?.let { model.disposables.remove(it) }
         favoriteSubscription = model.photoRepository.observeFavorite(photoId).applySchedulers(model.schedulerProvider)
                 .subscribe(AlbumSuccessConsumer(model), AlbumErrorConsumer(model))
-        model.disposables.add(favoriteSubscription!!)
+        model.disposables.add(
+            favoriteSubscription!!
+        )
     }
 
     /**

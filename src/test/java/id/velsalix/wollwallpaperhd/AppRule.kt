@@ -1,0 +1,63 @@
+package id.velsalix.wollwallpaperhd
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import ads.mediation.core.AdsProvider
+import app.main.core.config.AppConfig
+import com.sun.net.httpserver.HttpServer
+import id.velsalix.wollwallpaperhd.presentation.main.HomeActivity
+import id.velsalix.wollwallpaperhd.presentation.main.SplashActivity
+import org.junit.rules.ExternalResource
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.URL
+
+/**
+ * Runs the board server (stubs/server) over its boards folder at the app's base url for each
+ * test, and resets the app's global state after it.
+ */
+class AppRule : ExternalResource() {
+    var server: HttpServer? = null
+    val app get() = RuntimeEnvironment.getApplication()
+
+    override fun before() {
+        server = BoardServer.start(File(System.getProperty("boards")), URL(app.getString(R.string.base_url)).port)
+    }
+
+    override fun after() {
+        server?.stop(0)
+        stopKoin()
+        AppConfig.sectionMode = false
+        AppConfig.username = ""
+        AppConfig.album = emptyList()
+        AdsProvider.network = null
+    }
+
+    /** Runs the main looper until [done] holds, letting io threads and Glide work meanwhile. */
+    fun waitFor(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** The activity [activity] started last, waiting until it starts one. */
+    fun nextStarted(activity: Activity): Intent {
+        var intent: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
+
+    /** Starts the app from its launcher, as the host does, and returns the home screen it opens. */
+    fun startApp(): HomeActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val home = nextStarted(splash)
+        return Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+    }
+}

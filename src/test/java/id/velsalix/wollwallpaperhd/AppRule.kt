@@ -13,7 +13,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import androidx.recyclerview.widget.RecyclerView
+import id.velsalix.wollwallpaperhd.presentation.main.PhotoViewActivity
 import java.io.File
+import java.time.Duration
 import java.net.URL
 
 /**
@@ -39,8 +42,8 @@ class AppRule : ExternalResource() {
 
     /** Runs the main looper until [done] holds, letting io threads and Glide work meanwhile. */
     fun waitFor(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(20)
         }
@@ -52,6 +55,27 @@ class AppRule : ExternalResource() {
         var intent: Intent? = null
         waitFor { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
         return intent!!
+    }
+
+    /** Taps row [index] of [grid] once it shows [rows] rows. */
+    fun tapRow(grid: RecyclerView, rows: Int, index: Int) {
+        waitFor { grid.adapter!!.itemCount == rows && grid.findViewHolderForAdapterPosition(index) != null }
+        grid.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+    }
+
+    /** The grid of the home tab at [position]. */
+    fun albumGrid(home: HomeActivity, position: Int): RecyclerView {
+        waitFor { home.supportFragmentManager.findFragmentByTag("f$position")?.view != null }
+        return home.supportFragmentManager.findFragmentByTag("f$position")!!.requireView() as RecyclerView
+    }
+
+    /** Opens photo [index] of the first album from home, and waits until its pager shows it. */
+    fun openPhoto(index: Int): PhotoViewActivity {
+        val home = startApp()
+        tapRow(albumGrid(home, 0), 3, index)
+        val activity = Robolectric.buildActivity(PhotoViewActivity::class.java, nextStarted(home)).setup().get()
+        waitFor { activity.photos.size == 3 }
+        return activity
     }
 
     /** Starts the app from its launcher, as the host does, and returns the home screen it opens. */

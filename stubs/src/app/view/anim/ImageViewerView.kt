@@ -16,7 +16,7 @@ import androidx.transition.TransitionListenerAdapter
 import unnamed.TouchHandler
 
 class ImageViewerView(context: Context) : FrameLayout(context) {
-    val imageView = ImageView(context)
+    val imageView = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_INSIDE }
     private val imageContainer = FrameLayout(context)
     private val transitionContainer = FrameLayout(context)
     val holder = LayoutHolder(null, transitionContainer, imageContainer, imageView)

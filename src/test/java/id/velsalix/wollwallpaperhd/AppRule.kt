@@ -37,6 +37,7 @@ class AppRule : ExternalResource() {
         AppConfig.sectionMode = false
         AppConfig.username = ""
         AppConfig.album = emptyList()
+        AppConfig.photoPerPage = 25
         AdsProvider.network = null
     }
 

@@ -62,6 +62,8 @@ class ParallaxTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(saved.exists())
         val watch = ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnWatch)!!
+        watch.performClick()
+        assertEquals(0, KoinJavaComponent.get(AppPreferences::class.java).parallaxTrial())
 
         AdsProvider.admobManager.rewardedAd = RewardedAd(2).apply { isLoaded = true }
         watch.performClick()

@@ -72,6 +72,8 @@ class PhotoViewTest {
 
         activity.btnFav.performClick()
         rule.waitFor { activity.isFavorite }
+        activity.viewPager.currentItem = 1
+        rule.waitFor { !activity.isFavorite }
         val reopened = Robolectric.buildActivity(PhotoViewActivity::class.java, activity.intent).setup().get()
         rule.waitFor { reopened.isFavorite }
         assertEquals(R.drawable.ic_favorite, icon(reopened))

@@ -4,6 +4,7 @@ import app.main.core.data.repository.AdsRepository
 import app.main.core.presentation.base.BaseViewModel
 import app.data.state.Resource
 import app.main.core.util.rx.SchedulerProvider
+import app.util.applySchedulers
 import androidx.lifecycle.MutableLiveData
 import id.velsalix.wollwallpaperhd.data.remote.response.AdsJsonResponse
 
@@ -26,9 +27,7 @@ class AdsViewModel(
      */
     fun loadAds(url: String) {
         disposables.add(
-            adsJsonRepository.getAdsJson(url)
-                .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
+            adsJsonRepository.getAdsJson(url).applySchedulers(schedulerProvider)
                 .subscribe(AdsLoadSuccessConsumer(this), AdsLoadErrorConsumer(this))
         )
     }

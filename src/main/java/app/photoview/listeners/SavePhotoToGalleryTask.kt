@@ -27,9 +27,10 @@ class SavePhotoToGalleryTask(private val owner: PhotoViewActivity.GallerySaveTar
         val fileName = activity.getString(R.string.app_name) + DateFormat.format("yyyy_MM_dd_HH_mm_ss", Date()).toString() + ".jpg"
         val outFile = File(dir, fileName)
         val `in` = FileInputStream(file)
+        var out: FileOutputStream? = null
 
         try {
-            val out = FileOutputStream(outFile)
+            out = FileOutputStream(outFile)
             var size: Int
             val buf = ByteArray(1024)
             size = `in`.read(buf)
@@ -44,6 +45,9 @@ class SavePhotoToGalleryTask(private val owner: PhotoViewActivity.GallerySaveTar
             outFile.absolutePath
         } catch (t: Throwable) {
             `in`.close()
+            // A failed copy leaves no partial file in the gallery.
+            out?.close()
+            outFile.delete()
             throw IllegalArgumentException(t)
         }
 

@@ -38,7 +38,8 @@ class PhotoRepositoryImpl(
     override fun observeAlbumPhotos(album: String): Flowable<List<Photo>> {
         // Spaces become hyphens here, matching the album form stored by insertPhotos; "My Album"
         // is queried as "My-Album".
-        return photoDao.findByAlbum(album.replace(" ".toRegex(), "-")).map(AlbumPhotoMapper)
+        // Digits are dropped, as insertPhotos drops them.
+        return photoDao.findByAlbum(album.replace("\\d".toRegex(), "").replace(" ".toRegex(), "-")).map(AlbumPhotoMapper)
     }
 
     override fun observeFavorites(): Flowable<List<Photo>> {

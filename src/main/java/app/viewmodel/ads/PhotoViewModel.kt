@@ -55,11 +55,12 @@ class PhotoViewModel(
     }
 
     /**
-     * Errors are only logged; no error state is posted to either LiveData.
+     * Errors are logged and posted to photosLiveData.
      */
     fun onError(error: Throwable) {
         if (Timber.treeCount() > 0) {
             Timber.e(null as Throwable?, error.localizedMessage)
         }
+        photosLiveData.value = Resource.Error(error)
     }
 }

@@ -2,6 +2,7 @@ package id.velsalix.wollwallpaperhd
 
 import app.data.local.dao.PhotoDao
 import app.data.local.entity.PhotoEntity
+import app.data.state.Resource
 import app.gson.converter.GsonConverterFactory
 import app.main.core.config.AppConfig
 import app.main.core.data.Photo
@@ -28,6 +29,8 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.io.IOException
+import java.net.URL
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class RulesTest {
@@ -48,6 +51,26 @@ class RulesTest {
         PhotoViewModel(repository, SchedulerProvider()).loadAlbum("Nature")
         rule.waitFor { asked.isNotEmpty() }
         assertEquals(listOf("nature4"), asked)
+    }
+
+    @Test
+    fun anAlbumWithDigitsInItsNameIsFoundInTheCacheOnceLoaded() {
+        val boards = Files.createTempDirectory("boards").toFile()
+        File(System.getProperty("boards"), "wollwallpaper/nature1").copyRecursively(File(boards, "wollwallpaper/4k-nature1"))
+        rule.server!!.stop(0)
+        rule.server = BoardServer.start(boards, URL(rule.app.getString(R.string.base_url)).port)
+        AppConfig.username = "wollwallpaper"
+        val model = PhotoViewModel(KoinJavaComponent.get(PhotoRepository::class.java), SchedulerProvider())
+        model.loadAlbum("4K Nature")
+        rule.waitFor { (model.photosLiveData.value as? Resource.Success)?.data?.size == 3 }
+    }
+
+    @Test
+    fun aFailedAlbumRequestReachesTheAlbumsState() {
+        AppConfig.username = "wollwallpaper"
+        val model = PhotoViewModel(KoinJavaComponent.get(PhotoRepository::class.java), SchedulerProvider())
+        model.loadAlbum("Ocean")
+        rule.waitFor { model.photosLiveData.value is Resource.Error }
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +57,19 @@ class SaveShareTest {
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content://id.velsalix.wollwallpaperhd.fileprovider", "${uri.scheme}://${uri.authority}")
         assertArrayEquals(served, activity.contentResolver.openInputStream(uri)!!.use { it.readBytes() })
+    }
+
+    @Test
+    fun aFailedDownloadHidesTheLoadingOfSaveAndOfShare() {
+        val activity = rule.openPhoto(0)
+        shadowOf(rule.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        activity.photo = activity.photo!!.copy(largeUrl = activity.photo!!.url.replace("forest", "missing"))
+        for (button in listOf(activity.btnSavePhoto, activity.btnShare)) {
+            button.performClick()
+            rule.waitFor { !ShadowDialog.getLatestDialog().isShowing }
+            assertEquals(activity.getString(R.string.download_failed),
+                activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
+        }
+        assertFalse(gallery.exists() && gallery.list()!!.isNotEmpty())
     }
 }

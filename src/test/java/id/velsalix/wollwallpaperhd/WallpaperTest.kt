@@ -5,6 +5,8 @@ import android.app.WallpaperManager
 import android.app.WallpaperManager.FLAG_LOCK as LOCK
 import android.app.WallpaperManager.FLAG_SYSTEM as SYSTEM
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Rect
 import android.view.View
 import app.data.prefs.AppPreferences
 import com.google.android.gms.tasks.Task
@@ -16,6 +18,7 @@ import com.yalantis.ucrop.UCropActivity
 import id.velsalix.wollwallpaperhd.presentation.main.PhotoViewActivity
 import kotlinx.android.synthetic.main.activity_photo_view.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -24,8 +27,12 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWallpaperManager
 import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,5 +85,26 @@ class WallpaperTest {
         shadowOf(activity).receiveResult(request, UCrop.RESULT_ERROR, Intent().putExtra(UCrop.EXTRA_ERROR, IOException("The photo cannot be read")))
         assertEquals("The photo cannot be read", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM))
+    }
+
+    /** A wallpaper service that refuses every bitmap, as one without room for it does. */
+    @Implements(WallpaperManager::class)
+    class RefusingWallpaperManager : ShadowWallpaperManager() {
+        @Implementation
+        override fun setBitmap(fullImage: Bitmap?, visibleCropHint: Rect?, allowBackup: Boolean, which: Int): Int =
+            throw IOException("No room for the wallpaper")
+    }
+
+    @Test
+    @Config(shadows = [RefusingWallpaperManager::class])
+    fun aFailedSetShowsItsErrorHidesTheLoadingAndReportsNoSuccess() {
+        val activity = rule.openPhoto(0)
+        cropShownPhoto(activity)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSetHomeScreen)!!.performClick()
+        rule.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        rule.waitFor { true }
+        assertEquals("No room for the wallpaper", ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(activity.findViewById<View>(com.google.android.material.R.id.snackbar_text))
     }
 }

@@ -377,6 +377,11 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
 
             }
 
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                hideLoading()
+                Snackbar.make(viewPager, getString(R.string.download_failed), Snackbar.LENGTH_LONG).show()
+            }
+
             override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                 // subscribeOn applies to the whole chain wherever it sits, so the task runs on the
                 // io scheduler and SavedPhotoHandler receives the result on the main thread.
@@ -457,9 +462,15 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                 }
             } catch (e: Exception) {
                 Timber.e(e)
-                Toast.makeText(this, e.localizedMessage, Toast.LENGTH_SHORT).apply {
-                    show()
+                // The toast and the dialog belong to the main thread, and rethrowing keeps the
+                // failure from being reported as a success below.
+                runOnUiThread {
+                    hideLoading()
+                    Toast.makeText(this, e.localizedMessage, Toast.LENGTH_SHORT).apply {
+                        show()
+                    }
                 }
+                throw e
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({
             Snackbar.make(viewPager, getString(R.string.set_wallpaper_success), Snackbar.LENGTH_LONG).show()
@@ -552,10 +563,10 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         // height, so the initial crop matches the display.
         options.setAspectRatioOptions(2,
             AspectRatio("1:1", 1F, 1F),
-            AspectRatio("1:2", 2F, 1F),
+            AspectRatio("1:2", 1F, 2F),
             AspectRatio("ORIGINAL", width.toFloat(), height.toFloat()),
-            AspectRatio("3:4", 4F, 3F),
-            AspectRatio("9:16", 16F, 9F)
+            AspectRatio("3:4", 3F, 4F),
+            AspectRatio("9:16", 9F, 16F)
         );
         uCrop = uCrop.withOptions(options)
 
@@ -645,11 +656,13 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                         )
                                     } catch (e2: ActivityNotFoundException) {
-                                        Toast.makeText(
-                                            this,
-                                            R.string.toast_failed_launch_wallpaper_chooser,
-                                            Toast.LENGTH_LONG
-                                        ).show()
+                                        runOnUiThread {
+                                            Toast.makeText(
+                                                this,
+                                                R.string.toast_failed_launch_wallpaper_chooser,
+                                                Toast.LENGTH_LONG
+                                            ).show()
+                                        }
                                     }
                                 }
                             }, ErrorThrower)

@@ -3,14 +3,11 @@ package app.photoview.listeners
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.google.android.material.snackbar.Snackbar
-import id.velsalix.wollwallpaperhd.R
 import id.velsalix.wollwallpaperhd.presentation.main.PhotoViewActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import kotlinx.android.synthetic.main.activity_photo_view.*
 
 class SharePhotoTarget(val activity: PhotoViewActivity) : CustomTarget<File>() {
 
@@ -28,8 +25,7 @@ class SharePhotoTarget(val activity: PhotoViewActivity) : CustomTarget<File>() {
      * A failed download ends the wait and says so.
      */
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        activity.hideLoading()
-        Snackbar.make(activity.viewPager, activity.getString(R.string.download_failed), Snackbar.LENGTH_LONG).show()
+        activity.showDownloadFailed()
     }
 
     /**

@@ -378,8 +378,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             }
 
             override fun onLoadFailed(errorDrawable: Drawable?) {
-                hideLoading()
-                Snackbar.make(viewPager, getString(R.string.download_failed), Snackbar.LENGTH_LONG).show()
+                showDownloadFailed()
             }
 
             override fun onResourceReady(resource: File, transition: Transition<in File>?) {
@@ -393,6 +392,14 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                 )
             }
         })
+    }
+
+    /**
+     * Ends the wait of a save or share whose download failed, and says so.
+     */
+    fun showDownloadFailed() {
+        hideLoading()
+        Snackbar.make(viewPager, getString(R.string.download_failed), Snackbar.LENGTH_LONG).show()
     }
 
     private fun downloadPhotoFile() {

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
@@ -37,26 +36,26 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 throw null;
             }
             case 6: {
-                ((DrawerLayout) HomeActivity.getNavigationMenu((HomeActivity) activity)).closeDrawer(GravityCompat.START, true);
+                HomeActivity.getNavigationMenu((HomeActivity) activity).closeDrawer(GravityCompat.START, true);
                 final MaterialDialog dialog = new MaterialDialog((HomeActivity) activity, MaterialDialog.getDEFAULT_BEHAVIOR());
                 DialogCustomViewExtKt.customView(dialog, R.layout.dialog_disclaimer, null, false, true, false, false);
                 dialog.show();
                 return;
             }
             case 5: {
-                ((DrawerLayout) HomeActivity.getNavigationMenu((HomeActivity) activity)).closeDrawer(GravityCompat.START, true);
+                HomeActivity.getNavigationMenu((HomeActivity) activity).closeDrawer(GravityCompat.START, true);
                 AnkoInternals.internalStartActivity((HomeActivity) activity, PrivacyPolicyActivity.class, new Pair[0]);
                 return;
             }
             // startActivity throws ActivityNotFoundException if nothing can handle the VIEW intent
             // for more_app_link.
             case 4: {
-                ((DrawerLayout) HomeActivity.getNavigationMenu((HomeActivity) activity)).closeDrawer(GravityCompat.START, true);
+                HomeActivity.getNavigationMenu((HomeActivity) activity).closeDrawer(GravityCompat.START, true);
                 ((HomeActivity)activity).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((HomeActivity)activity).getString(R.string.more_app_link))));
                 return;
             }
             case 3: {
-                ((DrawerLayout) HomeActivity.getNavigationMenu((HomeActivity) activity)).closeDrawer(GravityCompat.START, true);
+                HomeActivity.getNavigationMenu((HomeActivity) activity).closeDrawer(GravityCompat.START, true);
                 // The shared text is share_message, one space, then the store URL ending in this
                 // app's runtime package name.
                 final StringBuilder sb = new StringBuilder();
@@ -78,18 +77,18 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ((DrawerLayout) HomeActivity.getNavigationMenu((HomeActivity) activity)).closeDrawer(GravityCompat.START, true);
+                HomeActivity.getNavigationMenu((HomeActivity) activity).closeDrawer(GravityCompat.START, true);
                 HomeActivity.performMenuAction((HomeActivity) activity);
                 return;
             }
             case 1: {
-                ((DrawerLayout) HomeActivity.getNavigationMenu((HomeActivity) activity)).closeDrawer(GravityCompat.START, true);
+                HomeActivity.getNavigationMenu((HomeActivity) activity).closeDrawer(GravityCompat.START, true);
                 AnkoInternals.internalStartActivity((HomeActivity) activity, FavoriteActivity.class, new Pair[0]);
                 return;
             }
             // Case 0 does only the shared menu call.
             case 0: {
-                ((DrawerLayout) HomeActivity.getNavigationMenu((HomeActivity) activity)).closeDrawer(GravityCompat.START, true);
+                HomeActivity.getNavigationMenu((HomeActivity) activity).closeDrawer(GravityCompat.START, true);
                 return;
             }
         }

@@ -29,10 +29,10 @@ public final class TouchHandler extends Lambda<Boolean> implements Function1<Mot
 				// A null event never reaches the view; it ends in an exception.
 				if (event != null)
 				{
-					final ImageViewerView obj2 = (ImageViewerView) this.owner;
+					final ImageViewerView view = (ImageViewerView) this.owner;
 					// wasDoubleTapped is set to the negation of isScaled() on each event, not toggled from its own
 					// value.
-					obj2.wasDoubleTapped = (obj2.isScaled() ^ true);
+					view.wasDoubleTapped = !view.isScaled();
 					return false;
 				} else Intrinsics.checkNotNullParameter(event, "it");
 
@@ -42,10 +42,10 @@ public final class TouchHandler extends Lambda<Boolean> implements Function1<Mot
 			{
 				if (event != null)
 				{
-					final ImageViewerView obj = (ImageViewerView) this.owner;
-					if (obj.pagerIdle)
+					final ImageViewerView view = (ImageViewerView) this.owner;
+					if (view.pagerIdle)
 					{
-						ImageViewerView.handleSingleTap(obj, event, obj.overlayWasClicked);
+						ImageViewerView.handleSingleTap(view, event, view.overlayWasClicked);
 					}
 					return false;
 				} else Intrinsics.checkNotNullParameter(event, "it");

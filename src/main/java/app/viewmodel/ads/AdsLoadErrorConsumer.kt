@@ -9,7 +9,7 @@ class AdsLoadErrorConsumer<T>(private val viewModel: AdsViewModel) : Consumer<T>
         val mThrowable = throwable as Throwable
         // Logs only when at least one log target is registered.
         if (Timber.treeCount() > 0) {
-            Timber.e(null as Throwable?, mThrowable.localizedMessage)
+            Timber.e(mThrowable.localizedMessage)
         }
         // The error is always published, whether or not it was logged.
         viewModel.getAds().value = Resource.Error(mThrowable)

@@ -8,7 +8,7 @@ class DeleteFavoriteAction(private val callback: () -> Unit) : Action {
      * Logs the success, then runs the caller's callback.
      */
     override fun run() {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "delete fav success")
+        if (Timber.treeCount() > 0) Timber.d("delete fav success")
         callback()
     }
 }

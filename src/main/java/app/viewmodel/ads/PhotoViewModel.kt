@@ -59,7 +59,7 @@ class PhotoViewModel(
      */
     fun onError(error: Throwable) {
         if (Timber.treeCount() > 0) {
-            Timber.e(null as Throwable?, error.localizedMessage)
+            Timber.e(error.localizedMessage)
         }
         photosLiveData.value = Resource.Error(error)
     }
